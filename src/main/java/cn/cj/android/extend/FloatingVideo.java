@@ -22,7 +22,7 @@ public class FloatingVideo extends FloatingView {
         if (inputX < -params.width / 2) {
             params.x = -params.width / 2;
         } else if (inputX > dm.widthPixels - params.width / 2) {
-            params.x = (int) (dm.widthPixels - params.width / 2);
+            params.x = dm.widthPixels - params.width / 2;
         } else {
             params.x = (int) inputX;
         }
@@ -31,7 +31,7 @@ public class FloatingVideo extends FloatingView {
         if (inputY < -statusBarHeight) {
             params.y = -statusBarHeight;
         } else if (inputY > dm.heightPixels - params.height / 2 - statusBarHeight) {
-            params.y = (int) (dm.heightPixels - params.height / 2 - statusBarHeight);
+            params.y = dm.heightPixels - params.height / 2 - statusBarHeight;
         } else {
             params.y = (int) inputY;
         }
